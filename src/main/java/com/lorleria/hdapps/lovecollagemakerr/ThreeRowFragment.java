@@ -1,0 +1,39 @@
+package com.lorleria.hdapps.lovecollagemakerr;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Shows the three-row thumbnails in a two-column vertical staggered grid and marks itself as
+ * fragment position 3.
+ */
+public class ThreeRowFragment extends Fragment {
+
+    private RecyclerView mRecyclerView;
+    private StaggeredGridLayoutManager mGridLayoutManager;
+    private RecyclerViewAdapter mAdapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.girlfragmentrecycler,container,false);
+        mRecyclerView = (RecyclerView) v.findViewById(R.id.girlRecycler);
+        mGridLayoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+
+        mRecyclerView.setLayoutManager(mGridLayoutManager);
+        // This is a shared static, so it holds whichever row fragment built its view last, which
+        // is not necessarily the visible one.
+        Utility.FRAGMENT_POSITION = 3;
+        mAdapter = new RecyclerViewAdapter(getActivity(),Utility.threeRowColoumnthumbs);
+
+        mRecyclerView.setAdapter(mAdapter);
+
+        return v;
+    }
+}
