@@ -145,6 +145,8 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
         if (Utility.FRAGMENT_POSITION == 3)
             Utility.genralCollag = Utility.threeRowColoumn;
 
+        // x starts at 0 in each editor, so each editor starts with an empty overlay map.
+        replaceMap = new HashMap<Integer, Integer>();
         canvasImage = (DraggableImageView) findViewById(R.id.canvasImage);
         bgImageView = (ImageView) findViewById(R.id.bgImageView);
         canvasLayout = (RelativeLayout) findViewById(R.id.canvasLayout);
@@ -164,6 +166,7 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
         // takes the drag touches. showvisible and showInvisible swap which view is on top.
         canvasImage.setImageBitmap(frameBitmap1);
         bgImageView.setImageBitmap(frameBitmap1);
+        frameBgBitmap = frameBitmap1;
         canvasImage.bringToFront();
 
         cameraBtn = (ImageView) findViewById(R.id.cameraBtn);
@@ -498,6 +501,7 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
 
                         canvasImage.setImageBitmap(frameBitmap1);
                         bgImageView.setImageBitmap(frameBitmap1);
+                        frameBgBitmap = frameBitmap1;
 
                         canvasImage.bringToFront();
                         anyChange = true;
@@ -593,7 +597,7 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
 
                                 // Each loaded overlay is keyed by the next counter value, and the
                                 // map keeps what addOverlayBitmap returned for it. The map is
-                                // static, so it is shared by every instance of this activity.
+                                // static, and onCreate empties it for each new editor.
                                 if (!replaceMap.containsKey(x))
                                 {
                                     replaceMap.put(x, canvasImage.addOverlayBitmap(stamp1));
@@ -641,8 +645,8 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
             @Override
             public void onClick(DialogInterface dialog, int id)
             {
-                // Nothing is cleared while frameBgBitmap is null. On success the overlay map is
-                // replaced and saving is disabled until a new image is added.
+                // frameBgBitmap is the frame set in onCreate. The overlay map is replaced and saving
+                // is disabled until a new image is added.
                 if (frameBgBitmap != null)
                 {
                     canvasImage.removeAll();

@@ -233,7 +233,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 break;
         }
         if(was){
-            startActivity(new Intent(this,BackChangerActivity.class));
+            startActivity(new Intent(this,Fragmenter.class));
         }
         else{
             if(!was){

@@ -27,6 +27,7 @@ public class MyAplication extends Application{
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
                 .threadPoolSize(5).threadPriority(Thread.NORM_PRIORITY - 1)
                 .denyCacheImageMultipleSizesInMemory().memoryCache(new WeakMemoryCache()).diskCacheSize(100 * 1024 * 1024)
+                .defaultDisplayImageOptions(defOptions)
                 .build();
         ImageLoader.getInstance().init(config);
     }
