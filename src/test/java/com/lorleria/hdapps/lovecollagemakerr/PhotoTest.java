@@ -122,20 +122,41 @@ public class PhotoTest {
         return paint;
     }
 
+    private static void fingers(View view, int action, float x0, float y0, float x1, float y1) {
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        coords[0].x = x0;
+        coords[0].y = y0;
+        coords[1].x = x1;
+        coords[1].y = y1;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2, new int[]{0, 1}, coords, 0, 1, 1, 0, 0, 0, 0));
+    }
+
     @Test
-    public void dragMovesTheTouchedPhotoAndAMissSelectsNone() throws Exception {
+    public void dragMovesPinchScalesAndTurnsTheTouchedPhotoAndAMissSelectsNone() throws Exception {
         BackChangerActivity editor = AppFlow.openEditor();
         AppFlow.addPhoto(editor);
         View canvas = editor.findViewById(R.id.canvasLayout);
         DraggableImageView photos = (DraggableImageView) editor.findViewById(R.id.canvasImage);
         float x = canvas.getWidth() / 2f, y = canvas.getHeight() / 2f;
         AppFlow.touch(canvas, MotionEvent.ACTION_DOWN, x, y);
-        AppFlow.touch(canvas, MotionEvent.ACTION_MOVE, x + 100, y);
-        AppFlow.touch(canvas, MotionEvent.ACTION_UP, x + 100, y);
-        assertEquals(0xFF00AA00, canvasPixel(editor, (int) x + 100, (int) y));
+        AppFlow.touch(canvas, MotionEvent.ACTION_MOVE, x + 40, y);
+        AppFlow.touch(canvas, MotionEvent.ACTION_UP, x + 40, y);
+        assertEquals(0xFF00AA00, canvasPixel(editor, (int) x + 65, (int) y));
 
-        AppFlow.touch(canvas, MotionEvent.ACTION_DOWN, x - 20, y);
-        AppFlow.touch(canvas, MotionEvent.ACTION_UP, x - 20, y);
+        // Fingers 20 px apart spread to 80 (4 times the 60x40 photo), then turn a quarter.
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        AppFlow.touch(photos, MotionEvent.ACTION_DOWN, x + 30, y);
+        fingers(photos, MotionEvent.ACTION_POINTER_DOWN | second, x + 30, y, x + 50, y);
+        fingers(photos, MotionEvent.ACTION_MOVE, x, y, x + 80, y);
+        assertEquals(0xFF00AA00, canvasPixel(editor, (int) x - 60, (int) y));
+        fingers(photos, MotionEvent.ACTION_MOVE, x + 40, y - 40, x + 40, y + 40);
+        fingers(photos, MotionEvent.ACTION_POINTER_UP | second, x + 40, y - 40, x + 40, y + 40);
+        AppFlow.touch(photos, MotionEvent.ACTION_UP, x + 40, y - 40);
+        assertEquals(0xFF00AA00, canvasPixel(editor, (int) x + 40, (int) y + 100));
+        assertNotEquals(0xFF00AA00, canvasPixel(editor, (int) x - 60, (int) y));
+
+        AppFlow.touch(canvas, MotionEvent.ACTION_DOWN, x - 60, y);
+        AppFlow.touch(canvas, MotionEvent.ACTION_UP, x - 60, y);
         assertNotEquals(0, photos.ActiveBitmap());
         editor.findViewById(R.id.clearBtn).performClick();
         assertEquals("First Select Image", ShadowToast.getTextOfLatestToast());

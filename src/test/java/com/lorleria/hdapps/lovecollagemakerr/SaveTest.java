@@ -3,9 +3,11 @@ package com.lorleria.hdapps.lovecollagemakerr;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.lorleria.hdapps.lovecollagemakerr.appgallery.MySavedWork;
 import com.lorleria.hdapps.lovecollagemakerr.constant.UtillSaveImage;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,8 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +38,8 @@ public class SaveTest {
         assertEquals(0, savedCount());
 
         AppFlow.addPhoto(editor);
+        // MyAplication hands its display options on: the loaded photo is kept in the disk cache.
+        assertNotNull(ImageLoader.getInstance().getDiskCache().get("file:///" + MenuActivityHelper.getCropImgPath()));
         editor.findViewById(R.id.saveBtn).performClick();
         assertEquals("Saved Successfully..!", ShadowToast.getTextOfLatestToast());
         editor.findViewById(R.id.saveBtn).performClick();
@@ -48,6 +55,13 @@ public class SaveTest {
         MainActivity home = AppFlow.open(MainActivity.class, null);
         home.findViewById(R.id.gotoGallery).performClick();
         MySavedWork work = AppFlow.open(MySavedWork.class, shadowOf(home).getNextStartedActivity());
-        assertEquals(2, ((GridView) work.findViewById(R.id.grid)).getAdapter().getCount());
+        final GridView grid = (GridView) work.findViewById(R.id.grid);
+        assertEquals(2, grid.getAdapter().getCount());
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ImageView) grid.getChildAt(0)).getDrawable() != null;
+            }
+        });
     }
 }
