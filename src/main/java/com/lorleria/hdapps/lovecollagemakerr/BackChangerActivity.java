@@ -645,7 +645,7 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
             @Override
             public void onClick(DialogInterface dialog, int id)
             {
-                // frameBgBitmap is the frame set in onCreate. The overlay map is replaced and saving
+                // frameBgBitmap is the frame on show. The overlay map is replaced and saving
                 // is disabled until a new image is added.
                 if (frameBgBitmap != null)
                 {

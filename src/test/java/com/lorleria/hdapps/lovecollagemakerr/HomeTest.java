@@ -2,7 +2,6 @@ package com.lorleria.hdapps.lovecollagemakerr;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
