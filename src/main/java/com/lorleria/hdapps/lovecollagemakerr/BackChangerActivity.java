@@ -777,6 +777,15 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
         // A failed open is only printed. Decoding and adding the sticker still run with a null
         // stream.
         final Bitmap bitmap = BitmapFactory.decodeStream(is);
+        try
+        {
+            if (is != null)
+                is.close();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
         iv_sticker = new StickerImageView(getApplicationContext());
         iv_sticker.setImageBitmap(bitmap);
         iv_sticker.bringToFront();

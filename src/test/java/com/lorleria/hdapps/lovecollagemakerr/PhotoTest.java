@@ -54,6 +54,8 @@ public class PhotoTest {
         AppFlow.addPhoto(editor);
         assertEquals(0, ((DraggableImageView) editor.findViewById(R.id.canvasImage)).ActiveBitmap());
         assertEquals(0xFF00AA00, canvasPixel(editor, midX, midY));
+        // A second editor takes its photo too.
+        AppFlow.addPhoto(AppFlow.openEditor());
     }
 
     @Test
