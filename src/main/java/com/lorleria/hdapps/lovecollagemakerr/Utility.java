@@ -18,23 +18,39 @@ public class Utility {
      * order.
      */
     public static int[] threeRowColoumnthumbs ={
-            2131165498, 2131165499, 2131165500, 2131165501, 2131165502, 2131165503,
-            2131165504, 2131165505, 2131165506, 2131165507, 2131165508, 2131165509, 2131165510, 2131165511, 2131165512,
-            2131165513, 2131165514, 2131165515, 2131165516, 2131165517, 2131165518, 2131165519, 2131165520, 2131165521,
-            2131165522, 2131165523, 2131165524, 2131165525, 2131165526, 2131165527, 2131165528, 2131165529, 2131165530,
-            2131165531, 2131165532, 2131165533, 2131165534, 2131165535, 2131165536, 2131165537, 2131165538, 2131165539,
-            2131165540, 2131165541, 2131165542, 2131165543, 2131165544, 2131165545, 2131165546
+            R.drawable.thumb_three_1, R.drawable.thumb_three_2, R.drawable.thumb_three_3,
+            R.drawable.thumb_three_4, R.drawable.thumb_three_5, R.drawable.thumb_three_6,
+            R.drawable.thumb_three_7, R.drawable.thumb_three_8, R.drawable.thumb_three_9,
+            R.drawable.thumb_three_10, R.drawable.thumb_three_11, R.drawable.thumb_three_12,
+            R.drawable.thumb_three_13, R.drawable.thumb_three_14, R.drawable.thumb_three_15,
+            R.drawable.thumb_three_16, R.drawable.thumb_three_17, R.drawable.thumb_three_18,
+            R.drawable.thumb_three_19, R.drawable.thumb_three_20, R.drawable.thumb_three_21,
+            R.drawable.thumb_three_22, R.drawable.thumb_three_23, R.drawable.thumb_three_24,
+            R.drawable.thumb_three_25, R.drawable.thumb_three_26, R.drawable.thumb_three_27,
+            R.drawable.thumb_three_28, R.drawable.thumb_three_29, R.drawable.thumb_three_30,
+            R.drawable.thumb_three_31, R.drawable.thumb_three_32, R.drawable.thumb_three_33,
+            R.drawable.thumb_three_34, R.drawable.thumb_three_35, R.drawable.thumb_three_36,
+            R.drawable.thumb_three_37, R.drawable.thumb_three_38, R.drawable.thumb_three_39,
+            R.drawable.thumb_three_40, R.drawable.thumb_three_41, R.drawable.thumb_three_42,
+            R.drawable.thumb_three_43, R.drawable.thumb_three_44, R.drawable.thumb_three_45,
+            R.drawable.thumb_three_46, R.drawable.thumb_three_47, R.drawable.thumb_three_48,
+            R.drawable.thumb_three_49
     };
 
     public static int[] twoRowColoumnThumbs ={
-            2131165487, 2131165488, 2131165489, 2131165490, 2131165491, 2131165492,
-            2131165493, 2131165494, 2131165495, 2131165496, 2131165497
+            R.drawable.thumb_double_1, R.drawable.thumb_double_2, R.drawable.thumb_double_3,
+            R.drawable.thumb_double_4, R.drawable.thumb_double_5, R.drawable.thumb_double_6,
+            R.drawable.thumb_double_7, R.drawable.thumb_double_8, R.drawable.thumb_double_9,
+            R.drawable.thumb_double_10, R.drawable.thumb_double_11
     };
 
     public static int[] singleRowColoumnThumbs = {
-            2131165471, 2131165472, 2131165473, 2131165474, 2131165475,
-            2131165476, 2131165477, 2131165478, 2131165479, 2131165480, 2131165481, 2131165482, 2131165483, 2131165484,
-            2131165485, 2131165486
+            R.drawable.thumb_single_1, R.drawable.thumb_single_2, R.drawable.thumb_single_3,
+            R.drawable.thumb_single_4, R.drawable.thumb_single_5, R.drawable.thumb_single_6,
+            R.drawable.thumb_single_7, R.drawable.thumb_single_8, R.drawable.thumb_single_9,
+            R.drawable.thumb_single_10, R.drawable.thumb_single_11, R.drawable.thumb_single_12,
+            R.drawable.thumb_single_13, R.drawable.thumb_single_14, R.drawable.thumb_single_15,
+            R.drawable.thumb_single_16
     };
 
     /**
@@ -42,27 +58,39 @@ public class Utility {
      * lengths equal when adding or removing entries.
      */
     public static int[] singleRowColoumn = {
-            2131165400, 2131165401, 2131165402, 2131165403, 2131165404, 2131165405,
-            2131165406, 2131165407, 2131165408, 2131165409, 2131165410, 2131165411, 2131165412, 2131165413, 2131165414,
-            2131165415
+            R.drawable.frame_single_1, R.drawable.frame_single_2, R.drawable.frame_single_3,
+            R.drawable.frame_single_4, R.drawable.frame_single_5, R.drawable.frame_single_6,
+            R.drawable.frame_single_7, R.drawable.frame_single_8, R.drawable.frame_single_9,
+            R.drawable.frame_single_10, R.drawable.frame_single_11, R.drawable.frame_single_12,
+            R.drawable.frame_single_13, R.drawable.frame_single_14, R.drawable.frame_single_15,
+            R.drawable.frame_single_16
     };
 
     public static int[] twoRowColoumn = {
-            2131165416, 2131165417, 2131165418, 2131165419, 2131165420, 2131165421,
-            2131165422, 2131165423, 2131165424, 2131165425, 2131165426
+            R.drawable.frame_double_1, R.drawable.frame_double_2, R.drawable.frame_double_3,
+            R.drawable.frame_double_4, R.drawable.frame_double_5, R.drawable.frame_double_6,
+            R.drawable.frame_double_7, R.drawable.frame_double_8, R.drawable.frame_double_9,
+            R.drawable.frame_double_10, R.drawable.frame_double_11
     };
 
-    /**
-     * The order here is list order, not numeric order: 35 ascending values are followed by 14
-     * lower ones.
-     */
     public static int[] threeRowColoumn = {
-            2131165365, 2131165366, 2131165367, 2131165368, 2131165369, 2131165370,
-            2131165371, 2131165372, 2131165373, 2131165374, 2131165375, 2131165376, 2131165377, 2131165378, 2131165379,
-            2131165380, 2131165381, 2131165382, 2131165383, 2131165384, 2131165385, 2131165386, 2131165387, 2131165388,
-            2131165389, 2131165390, 2131165391, 2131165392, 2131165393, 2131165394, 2131165395, 2131165396, 2131165397,
-            2131165398, 2131165399, 2131165301, 2131165302, 2131165303, 2131165304, 2131165305, 2131165306, 2131165307,
-            2131165308, 2131165309, 2131165310, 2131165311, 2131165312, 2131165313, 2131165314
+            R.drawable.frame_three_1, R.drawable.frame_three_2, R.drawable.frame_three_3,
+            R.drawable.frame_three_4, R.drawable.frame_three_5, R.drawable.frame_three_6,
+            R.drawable.frame_three_7, R.drawable.frame_three_8, R.drawable.frame_three_9,
+            R.drawable.frame_three_10, R.drawable.frame_three_11, R.drawable.frame_three_12,
+            R.drawable.frame_three_13, R.drawable.frame_three_14, R.drawable.frame_three_15,
+            R.drawable.frame_three_16, R.drawable.frame_three_17, R.drawable.frame_three_18,
+            R.drawable.frame_three_19, R.drawable.frame_three_20, R.drawable.frame_three_21,
+            R.drawable.frame_three_22, R.drawable.frame_three_23, R.drawable.frame_three_24,
+            R.drawable.frame_three_25, R.drawable.frame_three_26, R.drawable.frame_three_27,
+            R.drawable.frame_three_28, R.drawable.frame_three_29, R.drawable.frame_three_30,
+            R.drawable.frame_three_31, R.drawable.frame_three_32, R.drawable.frame_three_33,
+            R.drawable.frame_three_34, R.drawable.frame_three_35, R.drawable.frame_three_36,
+            R.drawable.frame_three_37, R.drawable.frame_three_38, R.drawable.frame_three_39,
+            R.drawable.frame_three_40, R.drawable.frame_three_41, R.drawable.frame_three_42,
+            R.drawable.frame_three_43, R.drawable.frame_three_44, R.drawable.frame_three_45,
+            R.drawable.frame_three_46, R.drawable.frame_three_47, R.drawable.frame_three_48,
+            R.drawable.frame_three_49
     };
 
     /**
