@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -328,9 +329,8 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
         final Dialog dialoge = new Dialog(this);
         dialoge.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialoge.setContentView(R.layout.addtext_dialoge);
-        // A ColorDrawable with value 0 is fully transparent, so only the dialog layout itself is
-        // visible.
-        dialoge.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background leaves only the dialog layout itself visible.
+        dialoge.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialoge.setCanceledOnTouchOutside(false);
 
         final TextView previewTextview = (TextView) dialoge.findViewById(R.id.previewTextview);
@@ -732,7 +732,7 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
 
                 try
                 {
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
 
                         // The authority string must equal the authority of a FileProvider declared

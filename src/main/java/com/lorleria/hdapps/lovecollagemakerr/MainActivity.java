@@ -145,7 +145,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 // Each button builds a new interstitial that shows itself once loaded, so the ad
                 // can appear over the screen opened next.
                 showInterstitial();
-                if (Build.VERSION.SDK_INT >= 5) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                     if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
                         // Both camera and storage must be granted; otherwise permissions are
                         // requested and the result handler decides what opens.
@@ -210,7 +210,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         };
         // Below API 23 permissions are granted at install, so nothing is requested and the tap has
         // no visible effect.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(permissions, REQUEST_CODE_CAMERA_PERMS);
         }
     }
@@ -237,7 +237,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
         else{
             if(!was){
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Each toast appears only when a rationale should be shown; after "don't ask
                     // again" both calls return false and nothing is shown.
                     if(shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)){
