@@ -94,7 +94,7 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
     /**
      * This counter supplies the next key for replaceMap. It only ever increases.
      */
-    private int x = 0;
+    private int nextOverlayKey = 0;
 
 
 
@@ -146,7 +146,8 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
         if (Utility.FRAGMENT_POSITION == 3)
             Utility.genralCollag = Utility.threeRowColoumn;
 
-        // x starts at 0 in each editor, so each editor starts with an empty overlay map.
+        // nextOverlayKey starts at 0 in each editor, so each editor starts with an empty overlay
+        // map.
         replaceMap = new HashMap<Integer, Integer>();
         canvasImage = (DraggableImageView) findViewById(R.id.canvasImage);
         bgImageView = (ImageView) findViewById(R.id.bgImageView);
@@ -160,14 +161,14 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
 
         // The chosen frame is stretched to the full display size in pixels, so its aspect ratio
         // follows the screen, not the drawable.
-        Bitmap frameBitmap1 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), Utility.genralCollag[Utility.COLLAGE_POSITION]),
+        Bitmap frameBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), Utility.genralCollag[Utility.COLLAGE_POSITION]),
                 screenWidth, screenHeight, true);
 
         // The same frame bitmap goes into both views. canvasImage is raised so it sits on top and
         // takes the drag touches. showvisible and showInvisible swap which view is on top.
-        canvasImage.setImageBitmap(frameBitmap1);
-        bgImageView.setImageBitmap(frameBitmap1);
-        frameBgBitmap = frameBitmap1;
+        canvasImage.setImageBitmap(frameBitmap);
+        bgImageView.setImageBitmap(frameBitmap);
+        frameBgBitmap = frameBitmap;
         canvasImage.bringToFront();
 
         cameraBtn = (ImageView) findViewById(R.id.cameraBtn);
@@ -465,8 +466,7 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
         {
             if (data != null)
             {
-                String logoindex1 = data.getStringExtra("LOGOINDEX");
-                Util.LOGOINDEX = logoindex1;
+                Util.LOGOINDEX = data.getStringExtra("LOGOINDEX");
                 if (Util.LOGOINDEX != null)
                 {
                     setLogo();
@@ -495,13 +495,13 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
                         bgImageView.setImageBitmap(null);
                         bgImageView.destroyDrawingCache();
 
-                        Bitmap frameBitmap1 = Bitmap.createScaledBitmap(
+                        Bitmap frameBitmap = Bitmap.createScaledBitmap(
                                 BitmapFactory.decodeResource(getResources(), Utility.genralCollag[Utility.COLLAGE_POSITION]), screenWidth,
                                 screenHeight, true);
 
-                        canvasImage.setImageBitmap(frameBitmap1);
-                        bgImageView.setImageBitmap(frameBitmap1);
-                        frameBgBitmap = frameBitmap1;
+                        canvasImage.setImageBitmap(frameBitmap);
+                        bgImageView.setImageBitmap(frameBitmap);
+                        frameBgBitmap = frameBitmap;
 
                         canvasImage.bringToFront();
                         anyChange = true;
@@ -566,17 +566,17 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
 
 
                     String imgUrl = MenuActivityHelper.getCropImgPath();
-                    String imgAssets2 = null;
+                    String imgUri = null;
                     // A file URI string is built from the cropped file path for the image loader.
                     // When the path is null, nothing is loaded.
                     if (imgUrl != null)
-                        imgAssets2 = Uri.parse("file:///" + imgUrl).toString();
+                        imgUri = Uri.parse("file:///" + imgUrl).toString();
 
-                    if (imgAssets2 != null)
+                    if (imgUri != null)
                     {
                         // loadImage is asynchronous, so the overlay is added, and saving is
                         // enabled, only once onLoadingComplete runs, not when this case returns.
-                        ImageLoader.getInstance().loadImage(imgAssets2, new ImageLoadingListener()
+                        ImageLoader.getInstance().loadImage(imgUri, new ImageLoadingListener()
                         {
                             @Override
                             public void onLoadingStarted(String s, View view)
@@ -593,15 +593,15 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
                             public void onLoadingComplete(String s, View view, Bitmap loadedImage)
                             {
 
-                                final DraggableBitmap stamp1 = new DraggableBitmap(loadedImage);
+                                final DraggableBitmap stamp = new DraggableBitmap(loadedImage);
 
                                 // Each loaded overlay is keyed by the next counter value, and the
                                 // map keeps what addOverlayBitmap returned for it. The map is
                                 // static, and onCreate empties it for each new editor.
-                                if (!replaceMap.containsKey(x))
+                                if (!replaceMap.containsKey(nextOverlayKey))
                                 {
-                                    replaceMap.put(x, canvasImage.addOverlayBitmap(stamp1));
-                                    x++;
+                                    replaceMap.put(nextOverlayKey, canvasImage.addOverlayBitmap(stamp));
+                                    nextOverlayKey++;
 
 
                                     if (iv_sticker != null)
@@ -656,8 +656,8 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
                     canvasImage.setImageBitmap(frameBgBitmap);
                     bgImageView.setImageBitmap(frameBgBitmap);
 
-                    // A fresh map is created, but the counter x keeps counting, so later keys
-                    // continue from where they were.
+                    // A fresh map is created, but the counter nextOverlayKey keeps counting, so
+                    // later keys continue from where they were.
                     replaceMap = new HashMap<Integer, Integer>();
                     savebool = false;
                 }
@@ -850,8 +850,8 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
     {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.adMobInter));
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
         interstitialAd.setAdListener(new AdListener()
         {

@@ -74,7 +74,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
         });
 
-        RelativeLayout aadLayout = (RelativeLayout)findViewById(R.id.AddRelativeLayout);
+        RelativeLayout adContainer = (RelativeLayout)findViewById(R.id.AddRelativeLayout);
 
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
         adview = new AdView(this);
@@ -88,9 +88,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // Connectivity is checked only at launch; offline, the whole ad container is hidden and
         // stays hidden.
         if (isOnline()) {
-            aadLayout.setVisibility(View.VISIBLE);
+            adContainer.setVisibility(View.VISIBLE);
         } else {
-            aadLayout.setVisibility(View.GONE);
+            adContainer.setVisibility(View.GONE);
         }
 
         // Sixteen frames cycle the four images at 1000 ms each, which is 16 s per pass, and
@@ -264,8 +264,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.adMobInter));
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
